@@ -1,0 +1,15 @@
+package com.galbedex.assistant.bean;
+
+import com.galbedex.basekit.base.BaseBean;
+
+/**
+ * Plain field holder; nothing here checks that min, mid and max are ordered.
+ */
+public class RemoteControlSettingItem extends BaseBean {
+    public int min;
+    public int mid;
+    public int max;
+    public int mapping;
+    public int index;
+    public boolean reverse;
+}

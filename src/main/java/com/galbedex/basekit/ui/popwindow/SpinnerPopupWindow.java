@@ -1,0 +1,7 @@
+package com.galbedex.basekit.ui.popwindow;
+
+/**
+ * Adds no behaviour of its own; className here resolves to this subclass's name.
+ */
+public class SpinnerPopupWindow extends UIPopupWindow {
+}
