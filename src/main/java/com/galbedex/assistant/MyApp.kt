@@ -12,7 +12,7 @@ class MyApp : Application() {
         super.onCreate()
         // Runs once per process, before the video service or any activity is created.
         LibKit.init(applicationContext)
-        LibKit.handler
+        LibKit.getHandler()
         UpdateAppUtils.init(applicationContext)
     }
 }

@@ -118,8 +118,8 @@ public class Constants {
     public static final String RECEIVER_ERROR = PACKAGE_HEADER + A2 + String2ByteArrayUtils.INSTANCE.byte2Hex((byte) 2) + String2ByteArrayUtils.INSTANCE.byte2Hex((byte) 2);
 
 
-    /** api base地址 */
-    public static final String API_HOST = "http://www.device-portal.example/";
+    /** api base地址；系统属性 api.host 可指向别的服务器 */
+    public static final String API_HOST = System.getProperty("api.host", "http://www.device-portal.example/");
     /** api base下载地址 */
     public static final String API_DOWNLOAD = API_HOST + "download/";
 

@@ -2,6 +2,7 @@ package com.galbedex.basekit.http
 
 import com.galbedex.basekit.api.ApiService
 import com.galbedex.basekit.api.DownloadService
+import com.galbedex.basekit.common.Constants
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -23,7 +24,7 @@ object RetrofitHelper {
     private fun getRetrofit(): Retrofit? {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("http://www.updates.example/")
+                .baseUrl(Constants.API_HOST)
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

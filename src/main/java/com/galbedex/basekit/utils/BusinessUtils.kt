@@ -3,11 +3,13 @@ package com.galbedex.basekit.utils
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.os.Environment
 import android.widget.TextView
 import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
 import com.hoho.android.usbserial.driver.ProbeTable
 import com.hoho.android.usbserial.driver.UsbSerialProber
+import com.galbedex.basekit.bean.AppVersionInfo
 import com.galbedex.basekit.bean.LocalMCUFirmwareInfo
 import com.galbedex.basekit.common.CommonCallBack
 import com.galbedex.basekit.common.Constants
@@ -87,6 +89,8 @@ object BusinessUtils {
     }
 
     fun startMainActivity(context: Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**
@@ -102,15 +106,15 @@ object BusinessUtils {
      * 检测更新
      */
     fun checkUpdateVersion(commonCallBack: CommonCallBack) {
-        RetrofitHelper.service.checkUpdateVersion().enqueue(object : retrofit2.Callback<List<*>> {
-            override fun onFailure(call: retrofit2.Call<List<*>>, t: Throwable) {
+        RetrofitHelper.service.checkUpdateVersion().enqueue(object : retrofit2.Callback<List<AppVersionInfo>> {
+            override fun onFailure(call: retrofit2.Call<List<AppVersionInfo>>, t: Throwable) {
 
             }
 
-            override fun onResponse(call: retrofit2.Call<List<*>>, response: retrofit2.Response<List<*>>?) {
+            override fun onResponse(call: retrofit2.Call<List<AppVersionInfo>>, response: retrofit2.Response<List<AppVersionInfo>>?) {
                 val body = response?.body()
                 if (body != null) {
-                    LibKit.handler?.post {
+                    LibKit.getHandler().post {
                         commonCallBack.call(body)
                     }
                 }

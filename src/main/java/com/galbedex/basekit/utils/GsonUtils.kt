@@ -139,6 +139,7 @@ object GsonUtils {
                     `in`.nextNull()
                     return null
                 }
+                else -> {}
             }
             // Reached for tokens that don't start a value, such as END_ARRAY or END_DOCUMENT.
             throw IllegalStateException()

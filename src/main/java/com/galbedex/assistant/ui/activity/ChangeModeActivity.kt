@@ -47,7 +47,7 @@ class ChangeModeActivity : BaseSocketSerialActivity() {
         //串口连接异常
     }
 
-    override suspend fun received(datas: ByteArray?) {
+    override suspend fun received(datas: ByteArray) {
         // Switches to the main thread because the branches below change radio buttons and show
         // toasts.
         withContext(Dispatchers.Main) {

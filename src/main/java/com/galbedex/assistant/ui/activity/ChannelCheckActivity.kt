@@ -29,7 +29,7 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
     private val mTVList = arrayListOf<TextView?>()
 
     init {
-        setBindCode("uart0app")
+        bindCode = "uart0app"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
 
     }
 
-    override suspend fun received(datas: ByteArray?) = withContext(Dispatchers.Main){
+    override suspend fun received(datas: ByteArray) = withContext(Dispatchers.Main){
         if (datas != null) {
             val hexString = String2ByteArrayUtils.bytes2Hex(datas)
             LogUtils.test("读到的数据$hexString")

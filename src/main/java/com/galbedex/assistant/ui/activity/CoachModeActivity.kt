@@ -54,7 +54,7 @@ class CoachModeActivity : BaseSocketSerialActivity() {
     /**
      * Runs on Main because the branches below change views and show toasts.
      */
-    override suspend fun received(datas: ByteArray?) = withContext(Dispatchers.Main) {
+    override suspend fun received(datas: ByteArray) = withContext(Dispatchers.Main) {
         datas ?: return@withContext
         val hexStr = String2ByteArrayUtils.bytes2Hex(datas)
         LogUtils.test("读到的数据$hexStr")

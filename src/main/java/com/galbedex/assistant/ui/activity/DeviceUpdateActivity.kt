@@ -51,7 +51,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
     internal var currentArray = ByteArray(2049)
     internal var totalArray: ByteArray? = null
     internal var filePath: String = ""
-    private var savePath: String = BusinessUtils.getCacheDir(LibKit.getContext()) + File.separator
+    private var savePath: String = BusinessUtils.getCacheDir(LibKit.context) + File.separator
     @Volatile
     private var isEnterUpdate: Boolean = false//处于升级模式
     @Volatile
@@ -69,7 +69,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setNeedDealData(false)
+        needDealData = false
         mBind = DataBindingUtil.setContentView(this, R.layout.activity_device_update)
         initView()
     }
@@ -143,7 +143,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
      * 从网络上获取最新固件版本
      */
     private fun requestFirmwareVersion() {
-        RetrofitHelper.getService().firmwareVersionJson().enqueue(object : Callback<List<MCUFirmwareInfo>> {
+        RetrofitHelper.service.firmwareVersionJson().enqueue(object : Callback<List<MCUFirmwareInfo>> {
             override fun onResponse(
                 call: Call<List<MCUFirmwareInfo>>,
                 response: Response<List<MCUFirmwareInfo>>
@@ -410,7 +410,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
      * @param savePath 储存下载文件的路径
      */
     fun downloadUpdateFirmware(fileUrl: String, savePath: String) {
-        val call = RetrofitHelper.getDownloadService().downloadFileWithDynamicUrlSync(fileUrl)
+        val call = RetrofitHelper.downloadService.downloadFileWithDynamicUrlSync(fileUrl) as Call<ResponseBody>?
         call?.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 DownloadUtil.writeResponseToDisk(savePath, response, object : DownloadListener {
@@ -423,7 +423,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
                         Log.e("MainActivity", "progress:$progress")
                     }
 
-                    override fun onFinish(path: String?) {
+                    override fun onFinish(path: String) {
                         Log.e("MainActivity", path)
                         runOnUiThread {
                             Toast.makeText(mContext, "下载完成", Toast.LENGTH_SHORT).show()
@@ -471,7 +471,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
             REQUEST_FILE_CONTENT -> {
                 upadteType = 1
                 mBind.pbUpdate.progress = 0
-                val selectedFiles = data!!.getStringArrayListExtra("extra_result_selection")
+                val selectedFiles = data!!.getParcelableArrayListExtra<EssFile>("extra_result_selection")
                 if (!selectedFiles.isNullOrEmpty()){
                     val file = selectedFiles[0] as EssFile
                     filePath = file.absolutePath

@@ -51,24 +51,24 @@ class HomeActivity : BaseActivity() {
     private fun initView() {
         //Change mode || 模式更改
         mBind?.btnChangeMode?.setOnClickListener {
-            ChangeModeActivity.start(getMContext())
+            ChangeModeActivity.start(mContext)
         }
 
         //Channel check || 通道检查
         mBind?.btnChannelCheck?.setOnClickListener {
-            ChannelCheckActivity.start(getMContext())
+            ChannelCheckActivity.start(mContext)
         }
 
         //Video view || 视频画面
         mBind?.btnVideoView?.setOnClickListener {
             // The event is posted before the video screen is started.
             EventBus.getDefault().post(Start2VideoActivityEvent())
-            VideoViewActivity.start(getMContext())
+            VideoViewActivity.start(mContext)
         }
 
         //Contraband || 违禁物品
         mBind?.btnContraband?.setOnClickListener {
-            ContrabandActivity.start(getMContext())
+            ContrabandActivity.start(mContext)
         }
 
         //Advanced parameters || 高级参数
@@ -88,7 +88,7 @@ class HomeActivity : BaseActivity() {
                 // Only the "h16tool" entry counts. A missing versionCode is treated as 0, so it
                 // never triggers an update. The first newer match wins.
                 if (info.appName == "h16tool" && (info.versionCode
-                        ?: 0) > AppUtils.getVersion(getMContext())
+                        ?: 0) > AppUtils.getVersion(mContext)
                 ) {
 
                     showUpdate(info)
@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun showDialog() {
-        val dialog = InputPasswdDialog(getMContext())
+        val dialog = InputPasswdDialog(mContext)
         dialog.setDelegate(object : InputPasswdDialog.Delegate {
             override fun cancel() {
                 dialog.dismiss()
@@ -130,7 +130,7 @@ class HomeActivity : BaseActivity() {
                     return
                 }
 
-                AdvancedParametersActivity.start(getMContext())
+                AdvancedParametersActivity.start(mContext)
                 dialog.dismiss()
             }
 

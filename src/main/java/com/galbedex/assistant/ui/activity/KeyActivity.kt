@@ -75,7 +75,7 @@ class KeyActivity : BaseSocketSerialActivity() {
     /**
      * Null input and buffers without the header are dropped without feedback.
      */
-    override suspend fun received(datas: ByteArray?) {
+    override suspend fun received(datas: ByteArray) {
         withContext(Dispatchers.Main) {
             if (datas == null) return@withContext
             val string2Hex = String2ByteArrayUtils.bytes2Hex(datas)

@@ -37,8 +37,8 @@ class KeyLockModeActivity : BaseSocketSerialActivity() {
     }
 
     init {
-        setBindCode("uart3app")
-        setConnectCode("uart3endpoint")
+        bindCode = "uart3app"
+        connectCode = "uart3endpoint"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class KeyLockModeActivity : BaseSocketSerialActivity() {
         readParam()
     }
 
-    override suspend fun received(datas: ByteArray?) {
+    override suspend fun received(datas: ByteArray) {
         // The spinners and toasts are updated here, so the handling runs on the main thread.
         withContext(Dispatchers.Main) {
             datas ?: return@withContext

@@ -42,8 +42,8 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
     init {
         // Both codes are set at construction, so they are in place before any lifecycle callback
         // of the base class runs.
-        setBindCode("uart3app")
-        setConnectCode("uart3endpoint")
+        bindCode = "uart3app"
+        connectCode = "uart3endpoint"
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
     private fun initView() {
         mBind.recyclerView.layoutManager = LinearLayoutManager(mContext)
         adapter = RemoteControlSettingAdapter(mDatas)
-        adapter?.delegate = object :RemoteControlSettingAdapter.Delegate{
+        adapter?.setDelegate(object :RemoteControlSettingAdapter.Delegate{
             override fun onReverseListener(obj: Any, position: Int) {
                 if (obj is RemoteControlSettingItem){
                     // Flips the flag in place and redraws only that row.
@@ -90,14 +90,14 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
                 }
             }
 
-        }
+        })
         mBind.recyclerView.adapter = adapter
     }
 
     /**
      * Runs on the main thread so the adapter and toasts can be touched directly.
      */
-    override suspend fun received(datas: ByteArray?) = withContext(Dispatchers.Main) {
+    override suspend fun received(datas: ByteArray) = withContext(Dispatchers.Main) {
         if (datas == null) return@withContext
         val hexdata = String2ByteArrayUtils.bytes2Hex(datas)
         LogUtils.test("读到的数据"+hexdata)
@@ -240,7 +240,7 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
         return super.onOptionsItemSelected(item)
     }
     private fun connectParam():Boolean{
-        if (isConnect()) {
+        if (isConnect) {
             ToastShow.showMsg(getString(R.string.device_connected))
         } else {
             connectDevice()
@@ -372,7 +372,7 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
 
     private fun jsonStringToParams(params: String): Boolean {
         val value = object : TypeToken<ArrayList<RemoteControlSettingItem>>() {}.type
-        val list = GsonUtils.covertTypeResultByInterface(params, value, "")
+        val list = GsonUtils.covertTypeResultByInterface<Any>(params, value, "")
         if (list != null && list is ArrayList<*>){
             if(list.isNotEmpty()){
                 // The list replaces mDatas only when it is a non-empty list. Otherwise the current

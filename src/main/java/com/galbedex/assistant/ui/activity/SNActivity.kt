@@ -32,8 +32,8 @@ class SNActivity : BaseSocketSerialActivity() {
     }
 
     init {
-        setBindCode("uart3app")
-        setConnectCode("uart3endpoint")
+        bindCode = "uart3app"
+        connectCode = "uart3endpoint"
     }
 
     private lateinit var mBind: ActivitySnBinding
@@ -117,7 +117,7 @@ class SNActivity : BaseSocketSerialActivity() {
         }
     }
 
-    override suspend fun received(datas: ByteArray?) {
+    override suspend fun received(datas: ByteArray) {
         // Views are updated below, so this work runs on the main thread.
         withContext(Dispatchers.Main) {
             if (datas == null) {

@@ -76,6 +76,7 @@ class SettingBaudRateActivity : BaseActivity() {
                 AirController.Result.SUCCESS -> ToastShow.showMsg(baseString + getString(R.string.success))
                 AirController.Result.FAIL -> ToastShow.showMsg(baseString + getString(R.string.fail))
                 AirController.Result.TIMEOUT ->ToastShow.showMsg(baseString + getString(R.string.timeout))
+                else -> {}
             }
         }
 

@@ -92,7 +92,7 @@ class TC2RemoteControlSettingActivity : BaseSocketSerialActivity() {
 
             }
 
-            override fun onReverseListener(obj: Any, position: Int) {
+            override fun onReverseListener(obj: Any?, position: Int) {
                (obj as? RemoteControlSettingItem)?.apply {
                    reverse = !reverse
                    adapter?.notifyItemChanged(position)
@@ -102,7 +102,7 @@ class TC2RemoteControlSettingActivity : BaseSocketSerialActivity() {
         mBind.recyclerView.adapter = adapter
     }
 
-    override suspend fun received(datas: ByteArray?) {
+    override suspend fun received(datas: ByteArray) {
         // Parsing runs on the main thread because it updates the adapter and shows toasts.
         withContext(Dispatchers.Main) {
             datas ?: return@withContext

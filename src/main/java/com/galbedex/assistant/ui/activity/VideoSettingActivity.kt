@@ -105,7 +105,7 @@ class VideoSettingActivity : BaseActivity() {
                 // only after the screen closes.
                 setResult(Activity.RESULT_OK, intent)
 
-                CacheHelper.setVideoCheck(false)
+                CacheHelper.isVideoCheck = false
             }
         })
         dialog.show()

@@ -119,7 +119,7 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
 
         mBind?.floatingActionPip?.setOnClickListener {
             // Does nothing while the floating player is already playing.
-            if (CacheHelper.isPlaying()) {
+            if (CacheHelper.isPlaying) {
                 return@setOnClickListener
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -292,6 +292,7 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
                         val prompt = getString(R.string.timeout)
                         ToastShow.showMsg(baseString + prompt)
                     }
+                    else -> {}
                 }
             }
         })

@@ -140,7 +140,7 @@ class WindowView : FrameLayout, VideoListener{
         try {
             mVideoView?.load()
             // Marked as playing only when load did not throw IOException.
-            CacheHelper.setPlaying(true)
+            CacheHelper.isPlaying = true
         } catch (e: IOException) {
             ToastShow.showMsg(context.getString(R.string.playback_failed))
             e.printStackTrace()
