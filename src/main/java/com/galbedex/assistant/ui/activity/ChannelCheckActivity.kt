@@ -88,7 +88,7 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
         val readThread = Thread(Runnable {
             try {
                 while (true) {
-                    val available: Int = localSocket?.inputStream?.read(mReadBuffer.array())?:0
+                    val available: Int = localSocket?.inputStream?.read(mReadBuffer.array()) ?: break
                     if (available > 0) {
                         val datas = ByteArray(available)
                         // Reading into array() leaves the position at 0, so this copies the fresh

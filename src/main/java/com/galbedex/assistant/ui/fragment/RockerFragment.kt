@@ -26,6 +26,7 @@ class RockerFragment : Fragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_rocker, container, false)
+        connect13551()
         initView(view)
 
         return view
@@ -114,9 +115,9 @@ class RockerFragment : Fragment() {
     }
     private fun connect13551() {
         try {
-            // Binds local port 13552. If this throws, datagramSocket stays null and later sends do
-            // nothing.
-            datagramSocket = DatagramSocket(13552)
+            // Binds any free local port, so 13552 stays free for the receiver. If this throws,
+            // datagramSocket stays null and later sends do nothing.
+            datagramSocket = DatagramSocket()
             // Connecting fixes the peer, which send relies on: its packets carry no address of
             // their own.
             datagramSocket?.connect(InetAddress.getByName("127.0.0.1"),13552)

@@ -1,0 +1,155 @@
+package com.galbedex.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbedex.assistant.ui.activity.AdvancedParametersActivity;
+import com.galbedex.assistant.ui.activity.ChangeModeActivity;
+import com.galbedex.assistant.ui.activity.ChannelCheckActivity;
+import com.galbedex.assistant.ui.activity.HomeActivity;
+import com.galbedex.assistant.ui.activity.KeyLockModeActivity;
+import com.galbedex.assistant.ui.activity.RemoteControlSettingActivity;
+import com.galbedex.assistant.ui.activity.SNActivity;
+import com.galbedex.basekit.utils.BusinessUtils;
+import com.galbedex.basekit.utils.String2ByteArrayUtils;
+import com.galbedex.stubs.Mcu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class McuScreensTest {
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static boolean toasted(Activity activity, int text) {
+        return activity.getString(text).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordOpensAdvancedParametersOnlyFor999() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btn_advanced_parameters).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_passwd)).setText("123");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(toasted(home, R.string.password_error));
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_passwd)).setText("999");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(AdvancedParametersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changeModeReadsAndWritesTheHandMode() {
+        Mcu.handMode = new byte[] {0, 1};
+        ChangeModeActivity screen = Robolectric.buildActivity(ChangeModeActivity.class).setup().get();
+        RadioButton jpn = screen.findViewById(R.id.rbtn_hand_jpn);
+        waitFor(jpn::isChecked);
+        ((RadioButton) screen.findViewById(R.id.rbtn_hand_jpn_r)).setChecked(true);
+        shadowOf(screen).clickMenuItem(R.id.item_write);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals("0101", String2ByteArrayUtils.INSTANCE.bytes2Hex(Mcu.handMode));
+    }
+
+    @Test
+    public void channelBarsFollowTheB1Frames() {
+        ChannelCheckActivity screen = Robolectric.buildActivity(ChannelCheckActivity.class).setup().get();
+        int[] values = new int[16];
+        for (int i = 0; i < 16; i++) values[i] = 60 * i;
+        SeekBar first = screen.findViewById(R.id.item1).findViewById(R.id.search_bar);
+        SeekBar last = screen.findViewById(R.id.item16).findViewById(R.id.search_bar);
+        waitFor(() -> {
+            Mcu.sendChannels(values);
+            return last.getProgress() == 900 * 5 / 8 + 874;
+        });
+        assertEquals(874, first.getProgress());
+        screen.finish();
+    }
+
+    @Test
+    public void snReadsEmptyThenWhatWasSaved() {
+        SNActivity screen = Robolectric.buildActivity(SNActivity.class).setup().get();
+        screen.findViewById(R.id.buttonRead).performClick();
+        waitFor(() -> toasted(screen, R.string.empty_sn));
+        for (int i = 0; i < 5; i++) screen.findViewById(R.id.tv_read).performClick();
+        ((EditText) screen.findViewById(R.id.et_sn)).setText("A1B2C3D4");
+        screen.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        screen.findViewById(R.id.buttonRead).performClick();
+        TextView sn = screen.findViewById(R.id.tv_read);
+        waitFor(() -> "SN:A1B2C3D4".equals(sn.getText().toString()));
+    }
+
+    @Test
+    public void keyLockSaveRefusesAnUnselectedKey() {
+        KeyLockModeActivity screen = Robolectric.buildActivity(KeyLockModeActivity.class).setup().get();
+        Spinner a = screen.findViewById(R.id.spinnerA);
+        waitFor(() -> a.getSelectedItemPosition() == 1);
+        ((Spinner) screen.findViewById(R.id.spinnerC)).setSelection(0);
+        screen.findViewById(R.id.buttonSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择\"C\"的模式", ShadowToast.getTextOfLatestToast());
+        ((Spinner) screen.findViewById(R.id.spinnerC)).setSelection(3);
+        screen.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(2, Mcu.keyLock[2]);
+    }
+
+    @Test
+    public void remoteControlRowsComeFromTheReadAndGoBackOnWrite() {
+        RemoteControlSettingActivity screen = Robolectric.buildActivity(RemoteControlSettingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        EditText min = list.getChildAt(0).findViewById(R.id.editTextMin);
+        assertEquals("1000", min.getText().toString());
+        min.requestFocus();
+        min.setText("850");
+        assertTrue(((com.google.android.material.textfield.TextInputLayout) list.getChildAt(0).findViewById(R.id.textInputLayoutMin)).isErrorEnabled());
+        min.setText("950");
+        shadowOf(screen).clickMenuItem(R.id.item_write);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(95, Mcu.channels[1]);
+    }
+
+    @Test
+    public void bccIsTheXorOfAllBytesButTheLast() {
+        assertEquals((byte) (0x12 ^ 0x34), BusinessUtils.INSTANCE.getBCC(new byte[] {0x12, 0x34, 0x7F}));
+        assertEquals((byte) (0x12 ^ 0x34 ^ 0x7F), BusinessUtils.INSTANCE.getBCCLength(new byte[] {0x12, 0x34, 0x7F}));
+    }
+}
