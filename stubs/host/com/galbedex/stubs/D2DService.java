@@ -52,12 +52,12 @@ public class D2DService extends ID2DService.Stub {
     }
 
     /** A signal report carrying the three readings that D2dController reads by name. */
-    static class Reading extends SignalStrength {
+    public static class Reading extends SignalStrength {
         private final int rsrq;
         private final int rsrp;
         private final int slave;
 
-        Reading(int rsrq, int rsrp, int slave) {
+        public Reading(int rsrq, int rsrp, int slave) {
             this.rsrq = rsrq;
             this.rsrp = rsrp;
             this.slave = slave;
