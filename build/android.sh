@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 aars=target/aars
 gen=target/generated-sources/android
-mkdir -p "$gen" target/classes
+mkdir -p "$gen" "$aars" target/classes
 for file in target/aar-files/*.aar; do
   dir="$aars/$(basename "$file" .aar)"
   [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
