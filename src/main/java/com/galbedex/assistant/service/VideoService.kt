@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.ScaleGestureDetector.SimpleOnScaleGestureListener
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import com.galbedex.assistant.bean.event.MediacodecChangeEvent
 import com.galbedex.assistant.bean.event.PathChangeEvent
@@ -142,6 +143,7 @@ class VideoService : Service() {
         })
 
         mScaleDetector = ScaleGestureDetector(context, SimpleScaleListenerImpl())
+        offset = ViewConfiguration.get(context).scaledTouchSlop
         mParams.width = 640
         mParams.height = 480
         mParams.y = mHeight

@@ -65,6 +65,8 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
     companion object {
         fun start(context: Context) {
             val starter = Intent(context, VideoViewActivity::class.java)
+            // The floating window's enlarge starts it from the application context.
+            if (context !is Activity) starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(starter)
         }
     }

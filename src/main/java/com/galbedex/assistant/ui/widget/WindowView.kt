@@ -28,10 +28,6 @@ class WindowView : FrameLayout, VideoListener{
     private var mAirController: AirController? = null
     private var path: String? = null
     private var isPlaying = false
-    /**
-     * Read once in init while still 0, because init runs from the constructors before
-     * setMediacodec can be called.
-     */
     private var mediacodec = 0
     interface Delegate {
         fun close()
@@ -66,7 +62,6 @@ class WindowView : FrameLayout, VideoListener{
         ivClose = view.findViewById(R.id.iv_close)
         ivEnlarge = view.findViewById(R.id.iv_enlarge)
         mVideoView = view.findViewById(R.id.myVideoView)
-        // setMediacodec later only updates the field; the video view is not told again.
         mVideoView?.setMediacodec(mediacodec)
         // Kept hidden until onPrepared, so no empty surface shows while loading.
         mVideoView?.visibility = View.GONE
@@ -232,6 +227,7 @@ class WindowView : FrameLayout, VideoListener{
 
     fun setMediacodec(mediacodec: Int) {
         this.mediacodec = mediacodec
+        mVideoView?.setMediacodec(mediacodec)
     }
 
     override fun onSeekComplete(mp: IMediaPlayer?) {
