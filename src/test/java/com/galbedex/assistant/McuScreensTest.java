@@ -1,12 +1,18 @@
 package com.galbedex.assistant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -18,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbedex.assistant.ui.activity.AdvancedParametersActivity;
 import com.galbedex.assistant.ui.activity.ChangeModeActivity;
 import com.galbedex.assistant.ui.activity.ChannelCheckActivity;
+import com.galbedex.assistant.ui.activity.CoachModeActivity;
+import com.galbedex.assistant.ui.activity.KeyActivity;
 import com.galbedex.assistant.ui.activity.HomeActivity;
 import com.galbedex.assistant.ui.activity.KeyLockModeActivity;
 import com.galbedex.assistant.ui.activity.RemoteControlSettingActivity;
 import com.galbedex.assistant.ui.activity.SNActivity;
+import com.galbedex.assistant.ui.activity.TC2RemoteControlSettingActivity;
 import com.galbedex.basekit.utils.BusinessUtils;
 import com.galbedex.basekit.utils.String2ByteArrayUtils;
 import com.galbedex.stubs.Mcu;
@@ -31,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +156,136 @@ public class McuScreensTest {
         shadowOf(screen).clickMenuItem(R.id.item_write);
         waitFor(() -> toasted(screen, R.string.save_successful));
         assertEquals(95, Mcu.channels[1]);
+    }
+
+    @Test
+    public void coachModeReadsAndWritesModeAndSwitchChannel() {
+        Mcu.coach = new byte[] {'M', 11};
+        CoachModeActivity screen = Robolectric.buildActivity(CoachModeActivity.class).setup().get();
+        Spinner channel = screen.findViewById(R.id.spinner_sw);
+        waitFor(() -> channel.getSelectedItemPosition() == 2);
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbtn_coach)).isChecked());
+        channel.setSelection(3);
+        menu(screen, R.id.item_write);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals("4D0C", String2ByteArrayUtils.INSTANCE.bytes2Hex(Mcu.coach));
+        ((RadioButton) screen.findViewById(R.id.rbtn_student)).setChecked(true);
+        assertEquals(View.GONE, screen.findViewById(R.id.view_sw).getVisibility());
+        menu(screen, R.id.item_write);
+        waitFor(() -> Mcu.coach[0] == 'S');
+    }
+
+    @Test
+    public void keyToneReadsAndWritesOnOrOff() {
+        KeyActivity screen = Robolectric.buildActivity(KeyActivity.class).setup().get();
+        RadioButton on = screen.findViewById(R.id.rbtn_open);
+        waitFor(on::isChecked);
+        ((RadioButton) screen.findViewById(R.id.rbtn_close)).setChecked(true);
+        screen.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(0, Mcu.keyTone);
+        on.setChecked(true);
+        screen.findViewById(R.id.buttonRead).performClick();
+        waitFor(((RadioButton) screen.findViewById(R.id.rbtn_close))::isChecked);
+    }
+
+    /** Chooses an item of the screen's options menu, as the action bar would. */
+    static void menu(Activity screen, int item) {
+        Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+        screen.onCreateOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(item));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static AlertDialog answer(String name) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private static void choose(int item) {
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void remoteControlConfigsAreSavedLoadedRenamedAndDeleted() {
+        RemoteControlSettingActivity screen = Robolectric.buildActivity(RemoteControlSettingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        File folder = new File(Environment.getExternalStorageDirectory(), "FUAV/Assistant");
+        menu(screen, R.id.item_load_cfg);
+        assertTrue(toasted(screen, R.string.config_no_found));
+        menu(screen, R.id.item_save_cfg);
+        AlertDialog first = answer("");
+        assertTrue(toasted(screen, R.string.enter_filename_please));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != first);
+        answer("alpha");
+        assertArrayEquals(new String[] {"alpha.json"}, folder.list());
+        menu(screen, R.id.item_load_def_cfg);
+        assertEquals("default_4ch", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getItems()[1].toString());
+        choose(1);
+        assertEquals(4, list.getAdapter().getItemCount());
+        menu(screen, R.id.item_load_cfg);
+        choose(0);
+        assertEquals("Loaded alpha", ShadowToast.getTextOfLatestToast());
+        assertEquals(16, list.getAdapter().getItemCount());
+        menu(screen, R.id.item_rename_cfg);
+        choose(0);
+        answer("");
+        assertArrayEquals(new String[] {"alpha.json"}, folder.list());
+        menu(screen, R.id.item_rename_cfg);
+        choose(0);
+        answer("beta");
+        assertArrayEquals(new String[] {"beta.json"}, folder.list());
+        menu(screen, R.id.item_delete_cfg);
+        choose(0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, folder.list().length);
+    }
+
+    private static void pickMapping(RecyclerView list, int row, int entries, int entry) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(row).findViewById(R.id.mapping).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.ry_menu);
+        assertEquals(entries, menu.getAdapter().getItemCount());
+        menu.measure(0, 0);
+        menu.layout(0, 0, 500, 3000);
+        menu.getChildAt(entry).performClick();
+    }
+
+    @Test
+    public void mappingPicksAnyOfTheSixteenChannels() {
+        RemoteControlSettingActivity screen = Robolectric.buildActivity(RemoteControlSettingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        pickMapping(list, 0, 16, 15);
+        menu(screen, R.id.item_write);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(16, Mcu.channels[0]);
+    }
+
+    @Test
+    public void tc2ShowsFourChannelsAndRefusesFewer() {
+        TC2RemoteControlSettingActivity screen = Robolectric.buildActivity(TC2RemoteControlSettingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        pickMapping(list, 1, 4, 3);
+        menu(screen, R.id.item_write);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(4, Mcu.channels[5]);
+        assertEquals(16 * 5, Mcu.channels.length);
+        Mcu.channels = java.util.Arrays.copyOf(Mcu.channels, 3 * 5);
+        Mcu.channels[5] = 2;
+        menu(screen, R.id.item_read);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals("CH4", ((TextView) list.getChildAt(1).findViewById(R.id.mapping)).getText().toString());
     }
 
     @Test
