@@ -153,8 +153,10 @@ public class McuScreensTest {
         min.setText("850");
         assertTrue(((com.google.android.material.textfield.TextInputLayout) list.getChildAt(0).findViewById(R.id.textInputLayoutMin)).isErrorEnabled());
         min.setText("950");
+        pickMapping(list, 0, 16, 15);
         shadowOf(screen).clickMenuItem(R.id.item_write);
         waitFor(() -> toasted(screen, R.string.save_successful));
+        assertEquals(16, Mcu.channels[0]);
         assertEquals(95, Mcu.channels[1]);
     }
 
@@ -259,18 +261,7 @@ public class McuScreensTest {
     }
 
     @Test
-    public void mappingPicksAnyOfTheSixteenChannels() {
-        RemoteControlSettingActivity screen = Robolectric.buildActivity(RemoteControlSettingActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 16);
-        pickMapping(list, 0, 16, 15);
-        menu(screen, R.id.item_write);
-        waitFor(() -> toasted(screen, R.string.save_successful));
-        assertEquals(16, Mcu.channels[0]);
-    }
-
-    @Test
-    public void tc2ShowsFourChannelsAndRefusesFewer() {
+    public void tc2ShowsFourChannelsAndRefusesFewer() throws InterruptedException {
         TC2RemoteControlSettingActivity screen = Robolectric.buildActivity(TC2RemoteControlSettingActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -282,7 +273,8 @@ public class McuScreensTest {
         Mcu.channels = java.util.Arrays.copyOf(Mcu.channels, 3 * 5);
         Mcu.channels[5] = 2;
         menu(screen, R.id.item_read);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals("CH4", ((TextView) list.getChildAt(1).findViewById(R.id.mapping)).getText().toString());
