@@ -269,17 +269,19 @@ public class VideoTest {
             }
             assertEquals("TS", got);
             SocketHelper.INSTANCE.closeSocket();
-            // On the JVM, closing waits for the blocked receive, which the first datagram ends.
-            uart.send(new DatagramPacket(new byte[] {'X'}, 1, InetAddress.getLoopbackAddress(), 13551));
-            Thread.sleep(300);
-            uart.send(new DatagramPacket(new byte[] {'Y'}, 1, InetAddress.getLoopbackAddress(), 13551));
-            while (true) {
-                try {
-                    assertNotEquals("Y", receive(player));
-                } catch (SocketTimeoutException e) {
-                    break;
+            // On the JVM, closing waits for the blocked receive, which a datagram ends; then the port is free.
+            waitFor(() -> {
+                try (DatagramSocket freed = new DatagramSocket(13551)) {
+                    return true;
+                } catch (java.io.IOException e) {
+                    try {
+                        uart.send(new DatagramPacket(new byte[] {'X'}, 1, InetAddress.getLoopbackAddress(), 13551));
+                    } catch (java.io.IOException ignored) {
+                        // sent again on the next try
+                    }
+                    return false;
                 }
-            }
+            });
         }
     }
 
