@@ -252,36 +252,42 @@ public class VideoTest {
         assertNotEquals(0, enlarge.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /** Sends text from the UART port until the player port receives it; the relay's sockets open in the background. */
+    private static String relayed(DatagramSocket uart, DatagramSocket player, String text) throws Exception {
+        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
+        for (int i = 0; i < 25; i++) {
+            uart.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), 13551));
+            try {
+                return receive(player);
+            } catch (SocketTimeoutException e) {
+                // the relay's sockets are still being opened
+            }
+        }
+        return null;
+    }
+
+    private static boolean portFree(int port) {
+        try (DatagramSocket freed = new DatagramSocket(port)) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     @Test
     public void uartRelayForwardsFrom13551To13559UntilClosed() throws Exception {
         SocketHelper.INSTANCE.initSocket();
         try (DatagramSocket uart = new DatagramSocket(13552, InetAddress.getLoopbackAddress());
              DatagramSocket player = new DatagramSocket(13559)) {
             player.setSoTimeout(200);
-            String got = null;
-            for (int i = 0; i < 25 && got == null; i++) {
-                uart.send(new DatagramPacket(new byte[] {'T', 'S'}, 2, InetAddress.getLoopbackAddress(), 13551));
-                try {
-                    got = receive(player);
-                } catch (SocketTimeoutException e) {
-                    // the relay's sockets are still being opened
-                }
-            }
-            assertEquals("TS", got);
+            assertEquals("TS", relayed(uart, player, "TS"));
+            // The source stays silent: closing alone must end the blocked receive and free both ports.
             SocketHelper.INSTANCE.closeSocket();
-            // On the JVM, closing waits for the blocked receive, which a datagram ends; then the port is free.
-            waitFor(() -> {
-                try (DatagramSocket freed = new DatagramSocket(13551)) {
-                    return true;
-                } catch (java.io.IOException e) {
-                    try {
-                        uart.send(new DatagramPacket(new byte[] {'X'}, 1, InetAddress.getLoopbackAddress(), 13551));
-                    } catch (java.io.IOException ignored) {
-                        // sent again on the next try
-                    }
-                    return false;
-                }
-            });
+            waitFor(() -> portFree(13551) && portFree(13558));
+            SocketHelper.INSTANCE.initSocket();
+            assertEquals("T2", relayed(uart, player, "T2"));
+        } finally {
+            SocketHelper.INSTANCE.closeSocket();
         }
     }
 

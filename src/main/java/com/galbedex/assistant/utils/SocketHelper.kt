@@ -89,12 +89,10 @@ object SocketHelper {
             if (datagramSocket != null) {
                 // Closing the socket makes the blocked receive in read13551 throw, which ends its
                 // loop.
-                datagramSocket?.disconnect()
                 datagramSocket?.close()
                 datagramSocket = null
             }
             if (datagramSocket2 != null) {
-                datagramSocket2?.disconnect()
                 datagramSocket2?.close()
                 datagramSocket2 = null
             }
