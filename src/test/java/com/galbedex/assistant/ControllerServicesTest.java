@@ -3,6 +3,7 @@ package com.galbedex.assistant;
 import static com.galbedex.assistant.McuScreensTest.toasted;
 import static com.galbedex.assistant.McuScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +42,10 @@ public class ControllerServicesTest {
         HostApplication.airControl.result = 4;
         screen.findViewById(R.id.btn_setting).performClick();
         waitFor(() -> "Setting the UART baud rate timed out".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_baud_rate)).setText("99999999999");
+        screen.findViewById(R.id.btn_setting).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(toasted(screen, R.string.please_enter_baud_rate));
     }
 
     @Test
@@ -65,5 +70,17 @@ public class ControllerServicesTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Link: disconnected", ((TextView) screen.findViewById(R.id.d2d_connection)).getText().toString());
         assertEquals("Air signal: ", ((TextView) screen.findViewById(R.id.d2d_signal_air)).getText().toString());
+    }
+
+    @Test
+    public void contrabandReportsTheSlaveWhileTheMasterIsInvalid() {
+        HostApplication.d2d.controllerRsrp = Integer.MAX_VALUE;
+        HostApplication.d2d.controllerSlave = 70;
+        HostApplication.d2d.airRsrp = Integer.MAX_VALUE;
+        HostApplication.d2d.airSlave = 75;
+        ContrabandActivity screen = Robolectric.buildActivity(ContrabandActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Controller signal: -70 dBm", ((TextView) screen.findViewById(R.id.d2d_signal_controller)).getText().toString());
+        assertEquals("Air signal: -75 dBm", ((TextView) screen.findViewById(R.id.d2d_signal_air)).getText().toString());
     }
 }

@@ -85,9 +85,13 @@ public class McuScreensTest {
     }
 
     @Test
-    public void changeModeReadsAndWritesTheHandMode() {
-        Mcu.handMode = new byte[] {0, 1};
+    public void changeModeReadsAndWritesTheHandMode() throws InterruptedException {
+        // A reply with no mode bytes is passed over; the next read still gets through.
+        Mcu.handMode = new byte[0];
         ChangeModeActivity screen = Robolectric.buildActivity(ChangeModeActivity.class).setup().get();
+        Thread.sleep(300);
+        Mcu.handMode = new byte[] {0, 1};
+        shadowOf(screen).clickMenuItem(R.id.item_read);
         RadioButton jpn = screen.findViewById(R.id.rbtn_hand_jpn);
         waitFor(jpn::isChecked);
         ((RadioButton) screen.findViewById(R.id.rbtn_hand_jpn_r)).setChecked(true);
@@ -161,9 +165,12 @@ public class McuScreensTest {
     }
 
     @Test
-    public void coachModeReadsAndWritesModeAndSwitchChannel() {
-        Mcu.coach = new byte[] {'M', 11};
+    public void coachModeReadsAndWritesModeAndSwitchChannel() throws InterruptedException {
+        Mcu.coach = new byte[0];
         CoachModeActivity screen = Robolectric.buildActivity(CoachModeActivity.class).setup().get();
+        Thread.sleep(300);
+        Mcu.coach = new byte[] {'M', 11};
+        menu(screen, R.id.item_read);
         Spinner channel = screen.findViewById(R.id.spinner_sw);
         waitFor(() -> channel.getSelectedItemPosition() == 2);
         assertTrue(((RadioButton) screen.findViewById(R.id.rbtn_coach)).isChecked());
@@ -182,6 +189,15 @@ public class McuScreensTest {
         KeyActivity screen = Robolectric.buildActivity(KeyActivity.class).setup().get();
         RadioButton on = screen.findViewById(R.id.rbtn_open);
         waitFor(on::isChecked);
+        // Two replies in one datagram: both are handled.
+        byte[] off = frame(0xC4, 0, 0);
+        byte[] saved = frame(0xC4, 0x4F, 0x4B);
+        byte[] both = java.util.Arrays.copyOf(off, off.length + saved.length);
+        System.arraycopy(saved, 0, both, off.length, saved.length);
+        com.galbedex.stubs.ShadowLocalSocket.deliver("uart3app", both);
+        waitFor(() -> toasted(screen, R.string.save_successful));
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbtn_close)).isChecked());
+        on.setChecked(true);
         ((RadioButton) screen.findViewById(R.id.rbtn_close)).setChecked(true);
         screen.findViewById(R.id.buttonSave).performClick();
         waitFor(() -> toasted(screen, R.string.save_successful));
@@ -189,6 +205,17 @@ public class McuScreensTest {
         on.setChecked(true);
         screen.findViewById(R.id.buttonRead).performClick();
         waitFor(((RadioButton) screen.findViewById(R.id.rbtn_close))::isChecked);
+    }
+
+    /** A device reply: header, command, length, payload and BCC. */
+    private static byte[] frame(int command, int... payload) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes("vendorheader:".getBytes());
+        out.write(command);
+        out.write(payload.length);
+        for (int b : payload) out.write(b);
+        out.write(BusinessUtils.INSTANCE.getBCCLength(out.toByteArray()));
+        return out.toByteArray();
     }
 
     /** Chooses an item of the screen's options menu, as the action bar would. */
@@ -266,6 +293,10 @@ public class McuScreensTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         pickMapping(list, 1, 4, 3);
+        EditText max = list.getChildAt(1).findViewById(R.id.editTextMax);
+        max.requestFocus();
+        max.setText("99999999999");
+        assertTrue(((com.google.android.material.textfield.TextInputLayout) list.getChildAt(1).findViewById(R.id.textInputLayoutMax)).isErrorEnabled());
         menu(screen, R.id.item_write);
         waitFor(() -> toasted(screen, R.string.save_successful));
         assertEquals(4, Mcu.channels[5]);

@@ -252,6 +252,27 @@ public class VideoTest {
         assertNotEquals(0, enlarge.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    @Test
+    public void floatingWindowShowsAFailedReloadAndGoesWithTheService() {
+        VideoViewActivity video = openVideoView();
+        ServiceController<VideoService> serviceController = Robolectric.buildService(VideoService.class, shadowOf(app).getNextStartedService());
+        serviceController.create();
+        ShadowSettings.setCanDrawOverlays(true);
+        video.findViewById(R.id.floating_action_pip).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        WindowView window = (WindowView) windows.getViews().get(windows.getViews().size() - 1);
+        // The player's retry error reloads; a reload that cannot open is shown, not thrown.
+        window.player("");
+        ShadowToast.reset();
+        window.onError(null, -10000, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(toasted(video, R.string.playback_failed));
+        serviceController.destroy();
+        ShadowLooper.idleMainLooper();
+        assertFalse(windows.getViews().contains(window));
+    }
+
     /** Sends text from the UART port until the player port receives it; the relay's sockets open in the background. */
     private static String relayed(DatagramSocket uart, DatagramSocket player, String text) throws Exception {
         byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);

@@ -231,7 +231,7 @@ class VideoService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         CacheHelper.isPlaying = false
-        mWindowView?.stop()
+        if (mIsOpen) removeView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -56,6 +56,7 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
             isConnect =  localSocket!!.isConnected
         } catch (e: Exception) {
             e.printStackTrace()
+            onSerialConnectError(e)
         }
         // Runs even when creation failed; the loop ends once localSocket is null.
         read()
@@ -70,6 +71,8 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
                     // Stops once the socket or its input stream is gone
                     localSocket?.inputStream?.let { inputStream ->
                         val read = inputStream.read(mReadBuffer.array())
+                        // -1: the stream has ended and no more data will come.
+                        if (read < 0) return@launch
                         if (read > 0) {
                             val datas = ByteArray(read)
                             // The read fills the backing array directly, so the position is still
@@ -92,7 +95,7 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
      */
     internal var cacheBytes = ByteArray(1024)
      var index = 0
-    private suspend fun dealBytes(datas: ByteArray) = withContext(Dispatchers.IO) {
+    private suspend fun dealBytes(datas: ByteArray): Unit = withContext(Dispatchers.IO) {
         // Start over when the new chunk would not fit in the cache.
         if (index < 0 || index + datas.size > cacheBytes.size) {
             cacheBytes = ByteArray(1024)
@@ -118,7 +121,7 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
         // byte 3 gives hex index 6, so (6 + 4) / 2 + 1 = 6.
         val length = (hex.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length) / 2 + 1
         // Length byte not received yet; keep the cache and wait for more data.
-        if (length >= cacheBytes.size) {
+        if (length >= index) {
             return@withContext
         }
         // Byte is signed, so lengths above 127 come out negative and reset the cache below.
@@ -131,6 +134,8 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
             index = 0
             return@withContext
         }
+        // Check byte not received yet; keep the cache and wait for more data.
+        if (bccIndex >= index) return@withContext
         val bcc = cacheBytes[bccIndex]
         // Header, two bytes, payload and a final slot that receives the computed BCC for
         // comparison with the received one.
@@ -144,8 +149,11 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
             LogUtils.test("bcc校验后："+String2ByteArrayUtils.bytes2Hex(validData))
             received(validData)
             // The cache is cleared only on a matching BCC; otherwise later chunks append to it.
+            // Bytes after this packet, such as the next packet or its start, are parsed again.
+            val rest = cacheBytes.copyOfRange(bccIndex + 1, index)
             cacheBytes = ByteArray(1024)
             index = 0
+            if (rest.isNotEmpty()) dealBytes(rest)
         }
     }
 

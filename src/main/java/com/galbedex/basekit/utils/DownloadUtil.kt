@@ -38,12 +38,14 @@ private fun writeFileFromIS(file: File, inputStream: InputStream, totalLength: L
         downloadListener: DownloadListener) {
     downloadListener?.onStart()
     if (!file.exists()) {
-        if (!file.parentFile.exists()) file.parentFile.mkdir()
+        if (!file.parentFile.exists()) file.parentFile.mkdirs()
         try {
             file.createNewFile()
         } catch (e: IOException) {
             e.printStackTrace()
             downloadListener?.onFail("createNewFile IOException")
+            inputStream.close()
+            return
         }
     }
     var os: OutputStream? = null

@@ -61,8 +61,9 @@ public class ExecutorsHelper {
      * 关闭正在下载上传的线程
      */
     public void showDownUploadTask() {
-        // Interrupts running upload tasks and refuses new ones on this pool.
+        // Interrupts running upload tasks; the next upload gets a new pool.
         getUploadThreadPool().shutdownNow();
+        uploadThreadPool = null;
     }
 
     /**

@@ -118,9 +118,12 @@ object GsonUtils {
                 JsonToken.STRING -> return `in`.nextString()
 
                 JsonToken.NUMBER -> {
-                    // The number is read as a double first. For example, 3.0 becomes Long 3, 3.5
-                    // stays Double 3.5, and anything above Long.MAX_VALUE stays Double.
-                    val dbNum = `in`.nextDouble()
+                    // A whole number that fits a Long is read as one, keeping all its digits.
+                    // Otherwise it is read as a double: 3.0 becomes Long 3, 3.5 stays Double 3.5,
+                    // and anything above Long.MAX_VALUE stays Double.
+                    val numStr = `in`.nextString()
+                    numStr.toLongOrNull()?.let { return it }
+                    val dbNum = numStr.toDouble()
 
                     // 数字超过long的最大值，返回浮点类型
                     if (dbNum > java.lang.Long.MAX_VALUE) {

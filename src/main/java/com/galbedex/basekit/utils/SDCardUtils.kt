@@ -42,10 +42,8 @@ object SDCardUtils {
         get() {
             if (isSDCardEnable) {
                 val stat: StatFs = StatFs(sDCardPath)
-                // 获取可以供程序使用的Block的数量
-                val availableBlocks: Long =
-                    (stat.availableBlocks.toLong()) - 4 // 获取可以供程序使用的Block的数量
-                return (stat.availableBlocks.toLong()) * availableBlocks
+                // 全部Block的数量乘以每个Block的大小
+                return stat.blockCountLong * stat.blockSizeLong
             }
             return 0
         }
@@ -171,7 +169,7 @@ object SDCardUtils {
      * @return
      */
     fun FormetFileSize(fileS: Long): String {
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("0.00")
         val fileSizeString = when {
             fileS < 1024 -> {
                 df.format(fileS.toDouble()) + "B"

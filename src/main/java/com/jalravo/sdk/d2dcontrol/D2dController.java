@@ -69,13 +69,20 @@ public class D2dController {
 
     /**
      * Needs a connected service, since mD2DService is null before onServiceConnected. The outcome
-     * arrives later through onRequestFreqNegotiationDone, which calls onPairAirDone.
+     * arrives later through onRequestFreqNegotiationDone, which calls onPairAirDone; a request
+     * that fails to reach the service reports a failed pairing at once.
      */
     public void requestPairAir(){
         try {
             mD2DService.requestD2dFreqNegotiation();
         } catch (RemoteException e) {
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onPairAirDone(false);
+                }
+            });
         }
     }
 
@@ -129,11 +136,13 @@ public class D2dController {
                     }
 
                     // The slave value is negated before the comparison. For example, 85 becomes
-                    // -85, and against a master of -90 the reported value is -85.
+                    // -85, and against a master of -90 the reported value is -85. With no valid
+                    // master reading yet, the slave value is reported.
                     if(airRsrp != 99) {
                         //有效值，控制端从模块
                         mControllerSlaveRsrp = airRsrp * -1;
-                        mReportControllerRsrp = Math.max(mReportControllerRsrp, mControllerSlaveRsrp);
+                        mReportControllerRsrp = mReportControllerRsrp == INVALID ? mControllerSlaveRsrp
+                                : Math.max(mReportControllerRsrp, mControllerSlaveRsrp);
                     }
 
                     Log.d(TAG, "onD2DSignalStrengthChanged: controller:" + mControllerMasterRsrp + " " + mControllerSlaveRsrp);
@@ -161,7 +170,8 @@ public class D2dController {
                     if(airRsrp != 99) {
                         //有效值，飞行器端从模块
                         mAirSlaveRsrp = airRsrp * -1;
-                        mReportAirRsrp = Math.max(mReportAirRsrp, mAirSlaveRsrp);
+                        mReportAirRsrp = mReportAirRsrp == INVALID ? mAirSlaveRsrp
+                                : Math.max(mReportAirRsrp, mAirSlaveRsrp);
                     }
 
                     Log.d(TAG, "onD2DSignalStrengthChanged: air:" + mAirMasterRsrp + " " + mAirSlaveRsrp);

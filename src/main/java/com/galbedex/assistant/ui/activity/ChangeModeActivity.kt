@@ -60,15 +60,16 @@ class ChangeModeActivity : BaseSocketSerialActivity() {
             // Buffers without the header are dropped, so partial or unrelated reads change nothing
             // on screen.
             if (bytesString?.contains(Constants.PACKAGE_HEADER) == true) {
-                // Header length is halved to turn hex characters into bytes; e.g. with the header
-                // at offset 0, a 4-character header gives index 2, the first byte after it.
+                // The hex offset of the header's end is halved to turn hex characters into bytes;
+                // e.g. a 4-character header found at offset 2 gives index 3, the first byte after it.
                 val index =
-                    bytesString.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length / 2
+                    (bytesString.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length) / 2
                 val part1 = String2ByteArrayUtils.byte2Hex(datas[index])
                 if (part1 == "A9") {
                     val open = ByteArray(2)
                     // The value is the two bytes after the byte that follows A9. A buffer shorter
-                    // than index + 4 bytes makes arraycopy throw.
+                    // than index + 4 bytes holds no value and is passed over.
+                    if (datas.size < index + 4) return@withContext
                     System.arraycopy(datas, index + 2, open, 0, 2)
                     // The same two-byte slot carries a hand-mode code after a read and a save
                     // result after a write. The mode codes must match the high/low pairs built in

@@ -89,6 +89,8 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
             try {
                 while (true) {
                     val available: Int = localSocket?.inputStream?.read(mReadBuffer.array()) ?: break
+                    // -1: the stream has ended and no more data will come.
+                    if (available < 0) break
                     if (available > 0) {
                         val datas = ByteArray(available)
                         // Reading into array() leaves the position at 0, so this copies the fresh
@@ -147,7 +149,7 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
                     if (i / 2 >= mSeekBarList.size || i / 2 >= mTVList.size) {
                         break
                     }
-                    sb.append("CH${i+1}：")
+                    sb.append("CH${i/2+1}：")
                     sb.append(setSeekBar(i/2, datas[index+i],datas[index+i+1]))
                     sb.append("  ")
                 }

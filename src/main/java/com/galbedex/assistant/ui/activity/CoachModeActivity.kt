@@ -61,14 +61,15 @@ class CoachModeActivity : BaseSocketSerialActivity() {
         if (TextUtils.isEmpty(hexStr)) return@withContext
         if (!hexStr!!.contains(Constants.PACKAGE_HEADER)) return@withContext
         val startIndex =
-            hexStr.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length / 2
+            (hexStr.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length) / 2
         val dataType = String2ByteArrayUtils.byte2Hex(datas[startIndex])
         // Only replies of type B8 are handled; other types are ignored.
         if (dataType == "B8") {
             val responseData = ByteArray(2)
             // The byte at startIndex+1 is skipped. Reply content starts at startIndex+2.
             val index = startIndex + 2
-            // The frame needs at least index+2 bytes, otherwise arraycopy throws.
+            // A frame with fewer than index+2 bytes holds no reply and is passed over.
+            if (datas.size < index + 2) return@withContext
             System.arraycopy(datas, index, responseData, 0, responseData.size)
             val checkData = String2ByteArrayUtils.bytes2Hex(responseData)
             // Write acknowledgements are matched first. Any other pair of bytes is treated as a

@@ -149,6 +149,9 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
                 response: Response<List<MCUFirmwareInfo>>
             ) {
                 val mcuFirmwareInfos = response.body()
+                // Hidden whatever the answer, so an error, an empty list or no matching entry
+                // still ends the wait.
+                runOnUiThread { mBind.processBar?.visibility = View.GONE }
                 mcuFirmwareInfos?.forEach { mcufirmwareInfo ->
                     if (mLocalMCUFirmwareInfo?.productName.equals(mcufirmwareInfo.name)) {
                         mMCUFirmwareInfo = mcufirmwareInfo

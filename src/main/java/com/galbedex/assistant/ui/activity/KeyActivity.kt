@@ -83,7 +83,7 @@ class KeyActivity : BaseSocketSerialActivity() {
             if (TextUtils.isEmpty(string2Hex) || !string2Hex.contains(Constants.PACKAGE_HEADER)) return@withContext
             val indexOf = string2Hex.indexOf(Constants.PACKAGE_HEADER)
 
-            var index = indexOf + Constants.PACKAGE_HEADER.length / 2
+            var index = (indexOf + Constants.PACKAGE_HEADER.length) / 2
             // Guards the read of the command byte when the header sits at the end of the buffer.
             if (index < 0 || index >= datas.size) return@withContext
 

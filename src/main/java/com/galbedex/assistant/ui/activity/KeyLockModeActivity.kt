@@ -61,7 +61,7 @@ class KeyLockModeActivity : BaseSocketSerialActivity() {
                 return@withContext
             }
             val indexOf = data.indexOf(Constants.PACKAGE_HEADER)
-            val index = indexOf + Constants.PACKAGE_HEADER.length / 2
+            val index = (indexOf + Constants.PACKAGE_HEADER.length) / 2
             val protocolType: String = String2ByteArrayUtils.byte2Hex(datas[index])
             if (protocolType == "B9") {
                 // These offsets count from the start of datas, not from where the header was

@@ -359,10 +359,9 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
 
     private fun readFromAsset(path: String): Boolean {
         return try {
-            val json = IOUtils.toString(
-                assets.open(getString(R.string.params_folder) + "/" + path),
-                Charsets.UTF_8
-            )
+            val json = assets.open(getString(R.string.params_folder) + "/" + path).use {
+                IOUtils.toString(it, Charsets.UTF_8)
+            }
             jsonStringToParams(json)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -128,14 +128,13 @@ class SNActivity : BaseSocketSerialActivity() {
                 return@withContext
             }
             if (valueV!!.contains(Constants.PACKAGE_HEADER)) {
-                // Hex offset of the header plus its byte length; this is the byte after the header
-                // only when the header starts datas, e.g. a 4-character header found at offset 0
-                // gives index 2.
-                val index = valueV.indexOf(
+                // Hex offset of the header's end, halved to a byte offset: the byte after the
+                // header, e.g. a 4-character header found at offset 2 gives index 3.
+                val index = (valueV.indexOf(
                     Constants.PACKAGE_HEADER,
                     0,
                     false
-                ) + Constants.PACKAGE_HEADER.length / 2
+                ) + Constants.PACKAGE_HEADER.length) / 2
                 // Both the command byte and the length byte after it must exist before either is
                 // read.
                 if (index < 0 || index + 1 >= datas.size) {

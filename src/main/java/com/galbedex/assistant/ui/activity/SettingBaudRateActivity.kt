@@ -141,8 +141,8 @@ class SettingBaudRateActivity : BaseActivity() {
         binding?.btnSetting?.setOnClickListener {
             val unitRate = binding?.etBaudRate?.text?.toString()?.trim()
             // The text is trimmed first, so whitespace-only input counts as empty and is rejected
-            // here.
-            if (TextUtils.isEmpty(unitRate)) {
+            // here, as is text that is not a number that fits an Int.
+            if (TextUtils.isEmpty(unitRate) || unitRate?.toIntOrNull() == null) {
                 ToastShow.showMsg(getString(R.string.please_enter_baud_rate))
                 return@setOnClickListener
             }

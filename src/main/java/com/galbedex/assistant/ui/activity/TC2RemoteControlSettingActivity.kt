@@ -362,7 +362,7 @@ class TC2RemoteControlSettingActivity : BaseSocketSerialActivity() {
             val targetFile = getString(R.string.params_folder) + "/" + asset
             // The asset is read as UTF-8 from the params folder. Any read or parse error returns
             // false.
-            val json = IOUtils.toString(assets.open(targetFile), Charsets.toCharset("UTF-8"))
+            val json = assets.open(targetFile).use { IOUtils.toString(it, Charsets.toCharset("UTF-8")) }
             return jsonStringToParams(json)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -149,9 +149,8 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
         }
 
         mBind?.floatingActionRecord?.setOnClickListener {
-            // isPlaying is changed only by the recording callbacks, whatever their result, so this
-            // chooses start or stop from the last reported callback, not from a confirmed
-            // recording state.
+            // isPlaying is changed only by the recording callbacks: a start that succeeded sets it
+            // and a stop clears it.
             if (isPlaying) {
                 val ret = mAirController!!.stopVideoRecording()
                 val prompt = getString(R.string.prompt_stopping_video_record)
@@ -251,7 +250,7 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
             }
 
             override fun onStartVideoRecordingDone(result: AirController.Result) {
-                isPlaying = true
+                isPlaying = result == AirController.Result.SUCCESS
                 val prompt = getString(R.string.prompt_starting_video_record)
                 showResult(result, prompt)
             }
@@ -326,7 +325,12 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
         // with no retry limit.
         if (what == -10000) {
             if (extra == 0) {
-                videoView?.load()
+                try {
+                    videoView?.load()
+                } catch (e: IOException) {
+                    ToastShow.showMsg(getString(R.string.playback_failed))
+                    e.printStackTrace()
+                }
             }
         }
         return false
@@ -413,7 +417,7 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
             if (show) {
                 v.setSystemUiVisibility(View.VISIBLE)
             } else {
-                v.setSystemUiVisibility(View.GONE)
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
             val decorView: View = this.getWindow().getDecorView()

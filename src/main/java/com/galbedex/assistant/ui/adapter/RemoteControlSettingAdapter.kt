@@ -113,7 +113,8 @@ open class RemoteControlSettingAdapter(private var mList: List<RemoteControlSett
                     return
                 }
 
-                s?.toString()?.toInt()?.let {
+                // Digits too many for an Int count as out of range.
+                (s?.toString()?.toIntOrNull() ?: Int.MAX_VALUE).let {
                     // A value is accepted if it is 0 or within 900..2100. For example, 850 or 2200
                     // shows the error and is not reported, while 0 or 1500 clears the error and is
                     // passed on.
@@ -142,7 +143,8 @@ open class RemoteControlSettingAdapter(private var mList: List<RemoteControlSett
                     return
                 }
 
-                s?.toString()?.toInt()?.let {
+                // Digits too many for an Int count as out of range.
+                (s?.toString()?.toIntOrNull() ?: Int.MAX_VALUE).let {
                     // Same range rule as the max field: 0 or 900..2100.
                     val currentOOC = (it > 2100 || it < 900) && it != 0
 

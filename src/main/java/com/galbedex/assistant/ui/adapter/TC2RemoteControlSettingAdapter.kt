@@ -126,7 +126,8 @@ class TC2RemoteControlSettingAdapter(private var mList: List<RemoteControlSettin
                 // Empty text returns early, so clearing the field notifies nothing and keeps the
                 // previous error state.
                 if (TextUtils.isEmpty(s?.toString()))return
-                var value = s.toString().toInt()
+                // Digits too many for an Int count as out of range.
+                var value = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                 // Valid values are 900..2100, or 0
                 var errorTips = ((value > 2100 || value < 900) && value !=0)
 
@@ -158,7 +159,8 @@ class TC2RemoteControlSettingAdapter(private var mList: List<RemoteControlSettin
 
             override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(s?.toString()))return
-                var value = s.toString().toInt()
+                // Digits too many for an Int count as out of range.
+                var value = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                 // Valid values are 900..2100, or 0
                 var errorTips = (value > 2100 || value < 900)&& value !=0
 

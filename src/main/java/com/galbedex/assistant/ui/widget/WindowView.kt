@@ -155,9 +155,8 @@ class WindowView : FrameLayout, VideoListener{
                 }
 
                 override fun onStartVideoRecordingDone(result: AirController.Result) {
-                    // Flipped whatever the result, so a failed start still makes the next tap a
-                    // stop request.
-                    isPlaying = true
+                    // Only a start that succeeded makes the next tap a stop request.
+                    isPlaying = result == AirController.Result.SUCCESS
                     var base = context.getString(R.string.prompt_starting_video_record)
                     showResult(result, base)
                 }
@@ -253,7 +252,12 @@ class WindowView : FrameLayout, VideoListener{
         // Only this exact what/extra pair reloads; the view is hidden again until the next
         // onPrepared shows it.
         if (what == -10000 && extra == 0) {
-            mVideoView?.load()
+            try {
+                mVideoView?.load()
+            } catch (e: IOException) {
+                ToastShow.showMsg(context.getString(R.string.playback_failed))
+                e.printStackTrace()
+            }
             mVideoView?.visibility = View.GONE
         }
         // Returning false does not claim the error as handled.
