@@ -115,11 +115,16 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
             received(datas)
             return@withContext
         }
-        val indexHeader = hex.indexOf(Constants.PACKAGE_HEADER) / 2
+        // A match at an odd hex digit straddles two bytes and is no header; the next one is taken,
+        // and with none the cache waits for more data.
+        var hexHeader = hex.indexOf(Constants.PACKAGE_HEADER)
+        while (hexHeader % 2 == 1) hexHeader = hex.indexOf(Constants.PACKAGE_HEADER, hexHeader + 1)
+        if (hexHeader < 0) return@withContext
+        val indexHeader = hexHeader / 2
         val headerLen = Constants.PACKAGE_HEADER.length / 2
         // Index of the length byte, one byte after the header's end. Example: a 2-byte header at
         // byte 3 gives hex index 6, so (6 + 4) / 2 + 1 = 6.
-        val length = (hex.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length) / 2 + 1
+        val length = (hexHeader + Constants.PACKAGE_HEADER.length) / 2 + 1
         // Length byte not received yet; keep the cache and wait for more data.
         if (length >= index) {
             return@withContext
@@ -172,7 +177,7 @@ abstract class BaseSocketSerialActivity : BaseActivity(), CoroutineScope {
         try {
             if (localSocket != null) {
                 // 1024-byte pieces; 2500 bytes are written as 1024, 1024 and 452.
-                val packageCount = Math.ceil((bytes!!.size / 1024.0)).toInt().toByte()
+                val packageCount = Math.ceil((bytes!!.size / 1024.0)).toInt()
                 val os = localSocket!!.outputStream
                 if (packageCount > 0) {
                     for (i in 0 until packageCount) {

@@ -180,16 +180,17 @@ object BusinessUtils {
         val buffer = ByteArray(size.toInt())
         var offset = 0
         var numRead: Int
-        while (offset < buffer.size) {
-            numRead = fi.read(buffer, offset, buffer.size - offset)
-            if (numRead < 0) break
-            offset += numRead
+        fi.use {
+            while (offset < buffer.size) {
+                numRead = fi.read(buffer, offset, buffer.size - offset)
+                if (numRead < 0) break
+                offset += numRead
+            }
         }
         // 确保所有数据均被读取
         if (offset != buffer.size) {
             throw IOException("Could not completely read file " + file.getName())
         }
-        fi.close()
 
         return buffer
     }

@@ -50,7 +50,7 @@ private fun writeFileFromIS(file: File, inputStream: InputStream, totalLength: L
     }
     var os: OutputStream? = null
     // Running byte count; progress is its percentage of totalLength, e.g. 4096 of 16384 bytes
-    // reports 25.
+    // reports 25. With no known length (-1) no progress is reported.
     var curLength: Long = 0
     try {
         os = BufferedOutputStream(FileOutputStream(file))
@@ -59,7 +59,7 @@ private fun writeFileFromIS(file: File, inputStream: InputStream, totalLength: L
         while (len != -1) {
             os.write(data, 0, len)
             curLength += len.toLong()
-            downloadListener?.onProgress(((100 * curLength) / totalLength).toInt())
+            if (totalLength > 0) downloadListener?.onProgress(((100 * curLength) / totalLength).toInt())
             len = inputStream.read(data, 0, sBufferSize)
         }
         // onFinish is sent only after the whole stream has been copied without an IOException.

@@ -28,7 +28,7 @@ public class ExecutorsHelper {
 
     private ThreadPoolExecutor cacheThreadPool, uploadThreadPool;
 
-    private ExecutorService getCacheThreadPool() {
+    private synchronized ExecutorService getCacheThreadPool() {
         if (null == cacheThreadPool) {
             // Keeps 3 core threads. SynchronousQueue queues nothing, so each task finding no idle
             // thread starts a new one with no upper bound. Extra threads end after 60s idle.
@@ -41,7 +41,7 @@ public class ExecutorsHelper {
     /**
      * Kept separate so shutting uploads down leaves execute() tasks running.
      */
-    private ThreadPoolExecutor getUploadThreadPool() {
+    private synchronized ThreadPoolExecutor getUploadThreadPool() {
         if (null == uploadThreadPool) {
             uploadThreadPool = new ThreadPoolExecutor(3, Integer.MAX_VALUE,
                     60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());

@@ -30,9 +30,10 @@ open class UIDialog : Dialog, View.OnClickListener {
     }
 
     override fun show() {
-        super.show()
-        if (context == null || context !is Activity)
+        if (context == null || context !is Activity) {
+            super.show()
             return
+        }
         if (isCanShowDialog)
             super.show()
         else {
