@@ -62,7 +62,9 @@ private fun writeFileFromIS(file: File, inputStream: InputStream, totalLength: L
             if (totalLength > 0) downloadListener?.onProgress(((100 * curLength) / totalLength).toInt())
             len = inputStream.read(data, 0, sBufferSize)
         }
-        // onFinish is sent only after the whole stream has been copied without an IOException.
+        // onFinish is sent only after the whole stream has been copied and flushed to the file
+        // without an IOException.
+        os.flush()
         downloadListener?.onFinish(file.absolutePath)
     } catch (e: IOException) {
         e.printStackTrace()
