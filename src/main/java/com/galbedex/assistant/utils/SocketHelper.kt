@@ -13,7 +13,7 @@ import java.net.InetAddress
  */
 object SocketHelper {
     private var datagramSocket: DatagramSocket? = null
-    private var datagramSocket2: DatagramSocket? = null
+    private var forwardSocket: DatagramSocket? = null
     private const val CACHE_ARRAY_SIZE = 1024
 
     fun initSocket() {
@@ -31,8 +31,8 @@ object SocketHelper {
             }
             ExecutorsHelper.getInstance().execute {
                 try {
-                    datagramSocket2 = DatagramSocket(13558)
-                    datagramSocket2?.connect(InetAddress.getByName("127.0.0.1"), 13559)
+                    forwardSocket = DatagramSocket(13558)
+                    forwardSocket?.connect(InetAddress.getByName("127.0.0.1"), 13559)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -66,7 +66,7 @@ object SocketHelper {
             // Setting data also resets the length to datas.size, so the placeholder array is
             // dropped. The destination comes from the socket's connect.
             packet.data = datas
-            datagramSocket2?.send(packet)
+            forwardSocket?.send(packet)
             LogUtils.test("发送：" + String2ByteArrayUtils.bytes2Hex(packet.data))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -92,9 +92,9 @@ object SocketHelper {
                 datagramSocket?.close()
                 datagramSocket = null
             }
-            if (datagramSocket2 != null) {
-                datagramSocket2?.close()
-                datagramSocket2 = null
+            if (forwardSocket != null) {
+                forwardSocket?.close()
+                forwardSocket = null
             }
         }
 

@@ -64,8 +64,8 @@ class ChangeModeActivity : BaseSocketSerialActivity() {
                 // e.g. a 4-character header found at offset 2 gives index 3, the first byte after it.
                 val index =
                     (bytesString.indexOf(Constants.PACKAGE_HEADER) + Constants.PACKAGE_HEADER.length) / 2
-                val part1 = String2ByteArrayUtils.byte2Hex(datas[index])
-                if (part1 == "A9") {
+                val key = String2ByteArrayUtils.byte2Hex(datas[index])
+                if (key == "A9") {
                     val open = ByteArray(2)
                     // The value is the two bytes after the byte that follows A9. A buffer shorter
                     // than index + 4 bytes holds no value and is passed over.

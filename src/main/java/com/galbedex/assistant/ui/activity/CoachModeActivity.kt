@@ -89,11 +89,11 @@ class CoachModeActivity : BaseSocketSerialActivity() {
                 ToastShow.showMsg(getString(R.string.read_successful))
             } else if (mode == 'M') {
                 mBind?.rbtnCoach?.isChecked = true
-                val cicleIndex = startIndex + 3
-                val ciccleChannel = datas[cicleIndex]
+                val switchChannelIndex = startIndex + 3
+                val switchChannel = datas[switchChannelIndex]
                 // Channels 9–12 map to spinner positions 0–3. Any other value leaves the selection
                 // unchanged.
-                when (ciccleChannel.toInt()) {
+                when (switchChannel.toInt()) {
                     9 -> mBind?.spinnerSw?.setSelection(0)
                     10 -> mBind?.spinnerSw?.setSelection(1)
                     11 -> mBind?.spinnerSw?.setSelection(2)

@@ -277,8 +277,8 @@ class RemoteControlSettingActivity : BaseSocketSerialActivity() {
             // The checksum covers everything built so far, header included. It has to be computed
             // before it is appended as the final byte.
             val bBuffer = String2ByteArrayUtils.hex2Bytes(buffer.toString())
-            val uuu = BusinessUtils.getBCCLength(bBuffer!!)
-            buffer.append(String2ByteArrayUtils.byte2Hex(uuu))
+            val bcc = BusinessUtils.getBCCLength(bBuffer!!)
+            buffer.append(String2ByteArrayUtils.byte2Hex(bcc))
             send(buffer.toString())
         }
         return true

@@ -30,7 +30,7 @@ class SettingBaudRateActivity : BaseActivity() {
     private var uart:Int = 1
     private lateinit var array:Array<String>
 
-    var l: AirControlListener = object : AirControlListener {
+    var airControlListener: AirControlListener = object : AirControlListener {
         override fun onCaptureModeChanged(captureMode: AirController.CaptureMode) {
         }
 
@@ -160,7 +160,7 @@ class SettingBaudRateActivity : BaseActivity() {
     private fun init() {
         // Created after initView, so the button handler reads airController through a null-safe
         // call.
-        airController = AirController(this, l)
+        airController = AirController(this, airControlListener)
     }
 
     override fun onResume() {

@@ -191,8 +191,7 @@ open class RemoteControlSettingAdapter(private var mList: List<RemoteControlSett
                         item?.let {
                             mapping?.text = item.code
                             // Updates the item directly and does not call the delegate. The next
-                            // bind passes this value to MapEnum.valueOf, which accepts only a
-                            // constant's exact name.
+                            // bind shows the mapping through MapEnum.valueOf.
                             data?.mapping = item.viewType
                         }
                     }

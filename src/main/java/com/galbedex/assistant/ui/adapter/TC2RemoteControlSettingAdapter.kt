@@ -182,9 +182,8 @@ class TC2RemoteControlSettingAdapter(private var mList: List<RemoteControlSettin
                 // The channel label is the string resource with the item index appended.
                 tvIndex?.text = context.getString(R.string.channel)+item.index
 
-                // valueOf needs item.mapping to equal a TC2MapEnum constant name. The dialog below
-                // stores it.viewType there, so that value must also be such a name for the next
-                // bind.
+                // valueOf finds the TC2MapEnum whose viewType is item.mapping, the value the dialog
+                // below stores; an unknown value shows CH1.
                 mapping?.text = TC2MapEnum.valueOf(item.mapping).code
 
                 // Shown as ten times the stored value, e.g. a stored 150 reads "1500". The focus

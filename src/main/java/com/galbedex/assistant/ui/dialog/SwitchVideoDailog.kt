@@ -22,7 +22,7 @@ class SwitchVideoDailog(context: Context): UIDialog(context, R.style.dialog_20) 
     private var rbtnHdmi: RadioButton? = null
     private var rbtnUartVideo: RadioButton? = null
     private var rbtnCustom: RadioButton? = null
-    private var etPasswd: EditText? = null
+    private var etCustomPath: EditText? = null
     private var tvCancel: TextView? = null
     private var tvConfirm: TextView? = null
 
@@ -47,7 +47,7 @@ class SwitchVideoDailog(context: Context): UIDialog(context, R.style.dialog_20) 
         rbtnHdmi = findViewById<RadioButton>(R.id.rbtn_hdmi)
         rbtnUartVideo = findViewById<RadioButton>(R.id.rbtn_uart_video)
         rbtnCustom = findViewById<RadioButton>(R.id.rbtn_custom)
-        etPasswd = findViewById<EditText>(R.id.et_passwd)
+        etCustomPath = findViewById<EditText>(R.id.et_passwd)
 
         tvCancel = findViewById<TextView>(R.id.tv_cancel)
         tvConfirm = findViewById<TextView>(R.id.tv_confirm)
@@ -59,16 +59,16 @@ class SwitchVideoDailog(context: Context): UIDialog(context, R.style.dialog_20) 
         rgpVideoPath?.setOnCheckedChangeListener { _, checkId ->
             when(checkId){
                 R.id.rbtn_mipi -> {
-                    etPasswd?.visibility = View.GONE
+                    etCustomPath?.visibility = View.GONE
                 }
                 R.id.rbtn_custom -> {
-                    etPasswd?.visibility = View.VISIBLE
+                    etCustomPath?.visibility = View.VISIBLE
                 }
                 R.id.rbtn_uart_video -> {
-                    etPasswd?.visibility = View.GONE
+                    etCustomPath?.visibility = View.GONE
                 }
                 R.id.rbtn_hdmi -> {
-                    etPasswd?.visibility = View.GONE
+                    etCustomPath?.visibility = View.GONE
                 }
             }
         }
@@ -83,7 +83,7 @@ class SwitchVideoDailog(context: Context): UIDialog(context, R.style.dialog_20) 
                 type = "SP_VIDEO_TYPE_MIPI_HDMI"
                 path = "rtsp://192.168.0.10:8554/H264Video"
             }else if(rgpVideoPath?.checkedRadioButtonId == R.id.rbtn_custom){
-                path = etPasswd?.text?.toString()?.trim()
+                path = etCustomPath?.text?.toString()?.trim()
                 if(path.isNullOrEmpty()){
                     ToastShow.showMsg(context.getString(R.string.please_address))
                     return@setOnClickListener
@@ -109,7 +109,7 @@ class SwitchVideoDailog(context: Context): UIDialog(context, R.style.dialog_20) 
             "udp://@:13559" -> rbtnUartVideo?.isChecked = true
             else -> rbtnCustom?.isChecked = true
         }
-        etPasswd?.setText(path)
+        etCustomPath?.setText(path)
     }
 
     interface Delegate{

@@ -26,7 +26,7 @@ class RockerFragment : Fragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_rocker, container, false)
-        connect13551()
+        connect13552()
         initView(view)
 
         return view
@@ -113,7 +113,7 @@ class RockerFragment : Fragment() {
         }
         return directionStr
     }
-    private fun connect13551() {
+    private fun connect13552() {
         try {
             // Binds any free local port, so 13552 stays free for the receiver. If this throws,
             // datagramSocket stays null and later sends do nothing.
