@@ -95,7 +95,7 @@ class ChannelCheckActivity : BaseSocketSerialActivity() {
                         val datas = ByteArray(available)
                         // Reading into array() leaves the position at 0, so this copies the fresh
                         // bytes. clear() then resets the position for the next read.
-                        mReadBuffer[datas, 0, available]
+                        mReadBuffer.get(datas, 0, available)
 
                         // datas is a separate copy, so clearing the buffer afterwards cannot
                         // change what received sees.

@@ -363,8 +363,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
             val lengthByte = (length / 2048).toInt().toByte()
             val hH = (length.ushr(8)).toByte()
             val hL = (length and 0xffL).toByte()
-            val h = lengthByte.toInt()
-            val len = byte2Hex(hH) + byte2Hex(hL) + byte2Hex(h.toByte())
+            val len = byte2Hex(hH) + byte2Hex(hL) + byte2Hex(lengthByte)
             send("5E$len" + "E5")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -388,17 +387,12 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
         }
         if (totalArray != null) {
             val start = frame * 2048
-            var j = 0
-            var i = 0
-            while (true) {
+            for (i in 0 until 2048) {
                 if (i + start > totalArray!!.size - 1) {
                     currentArray[i] = 0
                 } else {
                     currentArray[i] = totalArray!![i + start]
                 }
-                j = i
-                if (j + 1 > 2047) break
-                i = j + 1
             }
         }
         currentArray[2048] = BusinessUtils.getBCC(currentArray)
@@ -476,7 +470,7 @@ class DeviceUpdateActivity : BaseSocketSerialActivity() {
                 mBind.pbUpdate.progress = 0
                 val selectedFiles = data!!.getParcelableArrayListExtra<EssFile>("extra_result_selection")
                 if (!selectedFiles.isNullOrEmpty()){
-                    val file = selectedFiles[0] as EssFile
+                    val file = selectedFiles[0]
                     filePath = file.absolutePath
                     fileName = file.name
                     mBind.buttonOpen.text = fileName

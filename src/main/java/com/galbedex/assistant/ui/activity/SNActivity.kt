@@ -140,7 +140,7 @@ class SNActivity : BaseSocketSerialActivity() {
                 if (index < 0 || index + 1 >= datas.size) {
                     return@withContext
                 }
-                when (val commond = String2ByteArrayUtils.byte2Hex(datas[index])) {
+                when (String2ByteArrayUtils.byte2Hex(datas[index])) {
                     "B4" -> {
                         //数据长度，数据长度为2说明读取SN数据失败
                         val len = datas[index + 1]

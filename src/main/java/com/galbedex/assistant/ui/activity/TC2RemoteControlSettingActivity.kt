@@ -392,7 +392,7 @@ class TC2RemoteControlSettingActivity : BaseSocketSerialActivity() {
     private fun doSave() {
         val inflater = LayoutInflater.from(this)
         val namePrompt = inflater.inflate(R.layout.dialog_input, null)
-        val filename = namePrompt.findViewById<View>(R.id.input) as EditText
+        val filename = namePrompt.findViewById<EditText>(R.id.input)
 
         val input = AlertDialog.Builder(this)
             .setTitle(R.string.save_config)
@@ -448,7 +448,7 @@ class TC2RemoteControlSettingActivity : BaseSocketSerialActivity() {
 
                 val inflater = LayoutInflater.from(mContext)
                 val namePrompt = inflater.inflate(R.layout.dialog_input, null)
-                val filename = namePrompt.findViewById<View>(R.id.input) as EditText
+                val filename = namePrompt.findViewById<EditText>(R.id.input)
 
                 AlertDialog.Builder(mContext)
                     .setTitle(item.title)

@@ -40,26 +40,20 @@ class RockerFragment : Fragment() {
             // Android forbids network I/O on the main thread, so the send is handed to
             // ExecutorsHelper instead of running in the click handler.
             ExecutorsHelper.getInstance().execute {
-                val str = "AT+ANGLE -P180\r\n"
                 // The text is ASCII, so one byte per character: "AT+ANGLE -P180\r\n" gives 16
                 // bytes, the trailing CR LF included.
-                val bArr: ByteArray = str.toByteArray()
-                send(bArr)
+                send("AT+ANGLE -P180\r\n".toByteArray())
             }
         }
 
         view.findViewById<View>(R.id.floating_action_front).setOnClickListener {
             ExecutorsHelper.getInstance().execute {
-                val str = "AT+ANGLE -P90\r\n"
-                val bArr: ByteArray = str.toByteArray()
-                send(bArr)
+                send("AT+ANGLE -P90\r\n".toByteArray())
             }
         }
         view.findViewById<View>(R.id.floating_action_down).setOnClickListener {
             ExecutorsHelper.getInstance().execute {
-                val str = "AT+ANGLE -P0\r\n"
-                val bArr: ByteArray = str.toByteArray()
-                send(bArr)
+                send("AT+ANGLE -P0\r\n".toByteArray())
             }
         }
         view.findViewById<RockerView>(R.id.rockerView)?.let {
@@ -74,17 +68,13 @@ class RockerFragment : Fragment() {
                             RockerView.Direction.DIRECTION_DOWN, RockerView.Direction.DIRECTION_DOWN_LEFT, RockerView.Direction.DIRECTION_DOWN_RIGHT -> {
                                 LogUtils.test("connect：" + datagramSocket?.isConnected)
                                 ExecutorsHelper.getInstance().execute {
-                                    val str = "AT+ANGLE -X0\r\n"
-                                    val bArr: ByteArray = str.toByteArray()
-                                    send(bArr)
+                                    send("AT+ANGLE -X0\r\n".toByteArray())
                                 }
                             }
                             RockerView.Direction.DIRECTION_UP, RockerView.Direction.DIRECTION_UP_LEFT, RockerView.Direction.DIRECTION_UP_RIGHT -> {
                                 LogUtils.test("connect：" + datagramSocket?.isConnected)
                                 ExecutorsHelper.getInstance().execute {
-                                    val str = "AT+ANGLE -X1\r\n"
-                                    val bArr: ByteArray = str.toByteArray()
-                                    send(bArr)
+                                    send("AT+ANGLE -X1\r\n".toByteArray())
                                 }
                             }
                             else -> {}
@@ -126,12 +116,12 @@ class RockerFragment : Fragment() {
         }
     }
 
-    private fun send(bArr: ByteArray) {
+    private fun send(bytes: ByteArray) {
         try {
             val packet = DatagramPacket(ByteArray(256), 256)
             // setData also resets offset and length to the new array, so exactly the command bytes
             // go out, not the 256-byte buffer.
-            packet.data = bArr
+            packet.data = bytes
             datagramSocket?.send(packet)
             LogUtils.test("发送：" + String2ByteArrayUtils.bytes2Hex(packet.data))
         } catch (e: Exception) {
