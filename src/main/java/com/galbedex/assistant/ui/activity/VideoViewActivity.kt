@@ -412,19 +412,18 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
  */
     protected fun hideBottomMenu(show: Boolean) {
         // The parameter means show, so false hides the bars. At API 11 and below nothing changes.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             val v: View = this.getWindow().getDecorView()
             if (show) {
                 v.setSystemUiVisibility(View.VISIBLE)
             } else {
                 v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView: View = this.getWindow().getDecorView()
             // With immersive sticky, a swipe shows the bars only briefly before they hide again.
             val uiOptions: Int = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-            val newUiOptions: Int = uiOptions
-            decorView.setSystemUiVisibility(if (show) 0 else newUiOptions)
+            decorView.setSystemUiVisibility(if (show) 0 else uiOptions)
         }
     }
 
@@ -528,13 +527,11 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
             // send on the executor, so holding the stick past the threshold repeats the command.
             if (valueX > 80) {
                 ExecutorsHelper.getInstance().execute {
-                    val s = "AT+ANGLE -X1\r\n".toByteArray()
-                    SocketHelper.send13552(s)
+                    SocketHelper.send13552("AT+ANGLE -X1\r\n".toByteArray())
                 }
             } else if (valueX < -80) {
                 ExecutorsHelper.getInstance().execute {
-                    val s = "AT+ANGLE -X0\r\n".toByteArray()
-                    SocketHelper.send13552(s)
+                    SocketHelper.send13552("AT+ANGLE -X0\r\n".toByteArray())
                 }
             }
         } else {
