@@ -60,7 +60,7 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
 
     private var path: String? = "rtsp://192.168.0.10:8554/H264Video"
 
-    private var isPlaying: Boolean = false
+    private var isRecording: Boolean = false
 
     companion object {
         fun start(context: Context) {
@@ -149,9 +149,9 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
         }
 
         mBind?.floatingActionRecord?.setOnClickListener {
-            // isPlaying is changed only by the recording callbacks: a start that succeeded sets it
-            // and a stop clears it.
-            if (isPlaying) {
+            // isRecording is changed only by the recording callbacks: a start that succeeded sets
+            // it and a stop clears it.
+            if (isRecording) {
                 val ret = mAirController!!.stopVideoRecording()
                 val prompt = getString(R.string.prompt_stopping_video_record)
                 showRetValue(ret, prompt)
@@ -250,13 +250,13 @@ class VideoViewActivity : FragmentActivity(), VideoListener, RCJoystickView.OnMo
             }
 
             override fun onStartVideoRecordingDone(result: AirController.Result) {
-                isPlaying = result == AirController.Result.SUCCESS
+                isRecording = result == AirController.Result.SUCCESS
                 val prompt = getString(R.string.prompt_starting_video_record)
                 showResult(result, prompt)
             }
 
             override fun onStopVideoRecordingDone(result: AirController.Result) {
-                isPlaying = false
+                isRecording = false
                 val prompt = getString(R.string.prompt_stopping_video_record)
                 showResult(result, prompt)
             }

@@ -27,7 +27,7 @@ class WindowView : FrameLayout, VideoListener{
     private var mVideoView: MyVideoView? = null
     private var mAirController: AirController? = null
     private var path: String? = null
-    private var isPlaying = false
+    private var isRecording = false
     private var mediacodec = 0
     interface Delegate {
         fun close()
@@ -74,9 +74,9 @@ class WindowView : FrameLayout, VideoListener{
 
         ivRecord?.setOnClickListener {
             var ret: AirController.RetValue
-            // isPlaying tracks recording, not playback. It changes only in the recording
-            // callbacks, so a second tap before a callback repeats the same request.
-            if (isPlaying) {
+            // isRecording changes only in the recording callbacks, so a second tap before a
+            // callback repeats the same request.
+            if (isRecording) {
                 // Non-null here: initAirControl runs at the end of init, before any click can
                 // arrive.
                 ret = mAirController!!.stopVideoRecording()
@@ -156,13 +156,13 @@ class WindowView : FrameLayout, VideoListener{
 
                 override fun onStartVideoRecordingDone(result: AirController.Result) {
                     // Only a start that succeeded makes the next tap a stop request.
-                    isPlaying = result == AirController.Result.SUCCESS
+                    isRecording = result == AirController.Result.SUCCESS
                     var base = context.getString(R.string.prompt_starting_video_record)
                     showResult(result, base)
                 }
 
                 override fun onStopVideoRecordingDone(result: AirController.Result) {
-                    isPlaying = false
+                    isRecording = false
                     var base = context.getString(R.string.prompt_stopping_video_record)
                     showResult(result, base)
                 }
