@@ -210,8 +210,8 @@ class TC2RemoteControlSettingAdapter(private var mList: List<RemoteControlSettin
                 dialog.setDelegate(object : TC2SelectPathDialog.Delegate{
                     // Here position is the dialog's row, not this holder's.
                     override fun onItemClick(data: Any?, position: Int) {
-                        val viewType = data as? TC2MapEnum
-                        viewType?.let {
+                        val mapEnum = data as? TC2MapEnum
+                        mapEnum?.let {
                             mapping?.text = it.code
                             item?.mapping = it.viewType
                         }
